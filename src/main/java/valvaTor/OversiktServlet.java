@@ -1,0 +1,81 @@
+package valvaTor;
+
+import database.Maaler;
+import database.MaalerEAO;
+import database.TempEAO;
+import database.Temperatur;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.EJB;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import metoder.MovingMeasurement;
+
+@WebServlet("/OversiktServlet")
+public class OversiktServlet extends HttpServlet{
+	private static final long serialVersionUID = 1L;
+	
+	@EJB TempEAO tempEAO;
+	@EJB MaalerEAO navnEAO;
+	List<Maaler> navnListe;
+	List<MovingMeasurement> jspliste;
+	
+	public void init() throws ServletException {
+		navnListe = null;
+		navnListe = navnEAO.retrieveAll();
+	}
+	
+	
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {	
+		
+		HttpSession elritix = request.getSession(false);
+		
+		if(elritix != null && elritix.getAttribute("Bruker") != null){
+
+		jspliste = new ArrayList<MovingMeasurement>();
+			
+   	    if(navnListe == null){
+    	   response.sendRedirect("LogoutServlet");
+    	   return;
+   	    }
+   	    
+		for(Maaler navn : navnListe){
+			Temperatur temperatur = new Temperatur();
+			temperatur = tempEAO.retrieveLast(navn.getMaalernavn());
+		
+			if(temperatur != null){
+				MovingMeasurement mm = new MovingMeasurement();
+			
+				mm.setCurrentTemp(temperatur.utskriftTemperatur());
+				mm.setMaalernavn(navn.getMaalernavn());
+				mm.setGatenavn(navn.getGatenavn());
+				mm.SetDato(temperatur.utskriftDato());
+				mm.setTid(temperatur.utskriftTid());
+				jspliste.add(mm);
+			}
+		}
+		request.setAttribute("jspliste", jspliste);
+		request.getRequestDispatcher("WEB-INF/oversikt.jsp").forward(request, response);
+		}else{
+			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.getRequestDispatcher("index.jsp").forward(request, response);
+
+		}	
+	}
+	
+	/**
+	 * Sender videre til doGet
+	 */
+	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
+		response.sendRedirect("OversiktServlet");
+	}
+
+}

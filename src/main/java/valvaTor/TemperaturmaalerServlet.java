@@ -1,0 +1,158 @@
+package valvaTor;
+
+import database.Maaler;
+import database.MaalerEAO;
+import database.TempEAO;
+import database.Temperatur;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.EJB;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import metoder.Metoder;
+import metoder.MovingTemperatures;
+
+@WebServlet("/TemperaturmaalerServlet")
+public class TemperaturmaalerServlet extends HttpServlet {
+	private static final long serialVersionUID = 1L;
+
+	@EJB TempEAO tempEAO;
+	@EJB MaalerEAO maalerEAO;
+	
+	Maaler maaler;
+	Maaler n;
+	
+	int sisteLagredeTemperatur = 0;
+	String melding = "";
+	String jsp = "";
+	String gatenavn = "";
+	String arduinonavn = "";
+	
+	Metoder metoder;
+
+	public void init() throws ServletException {
+	}
+
+
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+
+		HttpSession elritix = request.getSession(false);
+		
+		if(elritix != null && elritix.getAttribute("Bruker") != null){
+		
+		Temperatur temperatur = new Temperatur();
+		metoder = new Metoder();
+				
+		List<MovingTemperatures> liste = new ArrayList<MovingTemperatures>();
+		maaler = new Maaler();
+		
+		maaler = (Maaler)getServletContext().getAttribute("navn");
+	
+		temperatur = tempEAO.retrieveLast(maaler.getMaalernavn());
+		
+		if(temperatur != null){	
+			
+			MovingTemperatures min = new MovingTemperatures();
+			min = hentMin(temperatur);
+			
+			MovingTemperatures max = new MovingTemperatures();
+			max = hentMax(temperatur);
+			
+			MovingTemperatures avg = new MovingTemperatures();  
+			avg = hentAvg(temperatur);
+				
+			request.setAttribute("navnPaaMaaler", maaler.getGatenavn());
+			request.setAttribute("temperaturObjekt", temperatur );
+			request.setAttribute("sisteTemperatur", temperatur.utskriftTemperatur() );
+			
+			liste.add(max);
+			liste.add(avg);
+			liste.add(min);
+			
+			request.setAttribute("temperaturer",liste);
+		}
+
+		request.getRequestDispatcher("WEB-INF/temperaturmaaler.jsp").forward(request, response);  
+		}
+		else{
+			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.getRequestDispatcher("index.jsp").forward(request, response);
+		}
+	}
+
+
+
+	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException { 
+		
+		HttpSession elritix = request.getSession(false);
+		
+		if(elritix != null && elritix.getAttribute("Bruker") != null){
+			
+		if( request.getParameter("temp") != null){
+
+			arduinonavn = request.getParameter("temp").toString();
+
+			n = new Maaler();
+			n = maalerEAO.retrieveOne(arduinonavn);
+			
+			getServletContext().setAttribute( "navn", n); 
+		}	
+		
+		response.sendRedirect("TemperaturmaalerServlet");
+		}else{
+			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.getRequestDispatcher("index.jsp").forward(request, response);
+		}
+	}
+
+
+
+	public MovingTemperatures hentMin(Temperatur temperatur){
+
+		MovingTemperatures min = new MovingTemperatures("min", metoder.getDato(), metoder.oneDayAgo(), metoder.twoDaysAgo());
+
+			min.setTempToday(tempEAO.minTemp(temperatur, metoder.getDato()));
+			min.setTempOneDayAgo(tempEAO.minTemp(temperatur, metoder.oneDayAgo()));
+			min.setTempTwoDaysAgo(tempEAO.minTemp(temperatur, metoder.twoDaysAgo()));
+			min.setTempLastSevenDays(tempEAO.minTempBetween(temperatur, metoder.sevenDaysAgo(), metoder.getDato()));
+			min.setTempLastThirtyDays(tempEAO.minTempBetween(temperatur, metoder.oneMonthAgo(), metoder.getDato()));
+		
+		return min;
+	}
+
+	
+	public MovingTemperatures hentMax(Temperatur temperatur){
+		
+		MovingTemperatures max = new MovingTemperatures("max", metoder.getDato(),metoder.oneDayAgo(),metoder.twoDaysAgo()); 
+	
+			max.setTempToday(tempEAO.maxTemp(temperatur, metoder.getDato()));
+			max.setTempOneDayAgo(tempEAO.maxTemp(temperatur, metoder.oneDayAgo()));
+			max.setTempTwoDaysAgo(tempEAO.maxTemp(temperatur, metoder.twoDaysAgo()));
+			max.setTempLastSevenDays(tempEAO.maxTempBetween(temperatur, metoder.sevenDaysAgo(), metoder.getDato()));
+			max.setTempLastThirtyDays(tempEAO.maxTempBetween(temperatur, metoder.oneMonthAgo(), metoder.getDato()));
+		
+		return max;
+	}
+	
+    
+	public MovingTemperatures hentAvg(Temperatur temperatur){
+
+		MovingTemperatures avg = new MovingTemperatures("avg", metoder.getDato(),metoder.oneDayAgo(), metoder.twoDaysAgo());  
+
+			avg.setTempToday(tempEAO.avgTemp(temperatur, metoder.getDato()));
+			avg.setTempOneDayAgo(tempEAO.avgTemp(temperatur, metoder.oneDayAgo()));
+			avg.setTempTwoDaysAgo(tempEAO.avgTemp(temperatur, metoder.twoDaysAgo()));
+			avg.setTempLastSevenDays(tempEAO.avgTempBetween(temperatur, metoder.sevenDaysAgo(), metoder.getDato()));
+			avg.setTempLastThirtyDays(tempEAO.avgTempBetween(temperatur, metoder.oneMonthAgo(), metoder.getDato()));
+		
+		return avg;
+	}
+}
