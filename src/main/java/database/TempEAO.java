@@ -49,8 +49,8 @@ public class TempEAO {
 	 * Metoden retrieveLast finner den siste lagrede temperaturverdien med angitt maalernavn.
 	 */
 	public synchronized Temperatur retrieveLast(String arduinonavn) {
-		// When the meter has no readings, this new, empty Temperatur is returned instead of null.
-		Temperatur temp = new Temperatur();
+		// When the meter has no readings, null is returned, as the callers expect.
+		Temperatur temp = null;
 		String te = "";
 		// Relies on the identity id growing with insertion order, so the highest id is treated as
 		// the newest reading.
@@ -59,8 +59,7 @@ public class TempEAO {
 												  "WHERE e.maalernavn = :maalernavn", Temperatur.class);
 		q.setParameter("maalernavn", arduinonavn);
 		List<Temperatur> liste = q.getResultList();
-		// MAX over no rows yields null, so the list prints as "[null]" and the empty Temperatur is
-		// returned.
+		// MAX over no rows yields null, so the list prints as "[null]" and null is returned.
 		if(liste.toString().equals("[null]")) {
 			return temp;
 		}
