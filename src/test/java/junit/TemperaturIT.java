@@ -27,6 +27,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,16 +51,22 @@ class TemperaturIT {
 
 	@BeforeAll
 	static void start() throws Exception {
-		db = DriverManager.getConnection("jdbc:postgresql://localhost:5432/temperatur", "temperatur", "temperatur");
-		sql("TRUNCATE temperatur.alarm, temperatur.bruker, temperatur.maaler, temperatur.temperatur");
+		tomDatabase();
 		// Alarms off, except where a test turns them on.
 		sql("INSERT INTO temperatur.maaler VALUES ('m1','Storgata 1',true,false,30), ('m2','Lillegata 2',true,false,30)");
+		server = startPayara();
+	}
+
+	/** Starts Payara Micro with the WAR as the README does, after the given command (faketime), and waits till it answers. */
+	static Process startPayara(String... foran) throws Exception {
+		List<String> kommando = new ArrayList<>(List.of(foran));
 		String payara = new File(PayaraMicro.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-		server = new ProcessBuilder("java", "-jar", payara, "--deploy", "target/temperatur.war", "--port", "8181", "--nocluster")
-				.redirectErrorStream(true).redirectOutput(new File("target/payara.log")).start();
+		kommando.addAll(List.of("java", "-jar", payara, "--deploy", "target/temperatur.war", "--port", "8181", "--nocluster"));
+		Process p = new ProcessBuilder(kommando).redirectErrorStream(true).redirectOutput(new File("target/payara.log")).start();
 		for (int i = 0; i < 180 && !erOppe(); i++) {
 			Thread.sleep(1000);
 		}
+		return p;
 	}
 
 	static boolean erOppe() {
@@ -71,7 +79,16 @@ class TemperaturIT {
 
 	@AfterAll
 	static void stopp() {
-		server.destroy();
+		// faketime runs Payara Micro as its child.
+		List<ProcessHandle> prosesser = new ArrayList<>(server.descendants().toList());
+		prosesser.add(server.toHandle());
+		prosesser.forEach(ProcessHandle::destroy);
+		prosesser.forEach(p -> p.onExit().join());
+	}
+
+	static void tomDatabase() throws Exception {
+		db = DriverManager.getConnection("jdbc:postgresql://localhost:5432/temperatur", "temperatur", "temperatur");
+		sql("TRUNCATE temperatur.alarm, temperatur.bruker, temperatur.maaler, temperatur.temperatur");
 	}
 
 	static void sql(String sql) throws Exception {
@@ -204,12 +221,12 @@ class TemperaturIT {
 		assertEquals("0", hent("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm8'"));
 		assertEquals("31", hent("SELECT tempgrense FROM temperatur.maaler WHERE maalernavn = 'm8'"));
 		assertTrue(greenMail.waitForIncomingEmail(5000, 2));
-		assertEquals(2, antallEpost("Brygga 8 er 30.5"), "en e-post til hver mottaker");
+		assertEquals(2, antallEpost(greenMail.getReceivedMessages(), "Brygga 8 er 30.5"), "en e-post til hver mottaker");
 	}
 
-	static int antallEpost(String tekst) {
+	static int antallEpost(MimeMessage[] meldinger, String tekst) {
 		int antall = 0;
-		for (MimeMessage m : greenMail.getReceivedMessages()) {
+		for (MimeMessage m : meldinger) {
 			antall += GreenMailUtil.getBody(m).contains(tekst) ? 1 : 0;
 		}
 		return antall;
