@@ -33,9 +33,7 @@ class JobberIT {
 				+ "(5, 'm7', '2026-12-27', '21:00', '2026-12-27 21:00'), (6, 'm9', '2026-12-27', '23:58:30', '2026-12-27 23:58:30')");
 		TemperaturIT.server = TemperaturIT.startPayara("faketime", "-f", "@2026-12-27 23:59:00");
 		try {
-			for (int i = 0; i < 150 && hent("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm7'") == null; i++) {
-				Thread.sleep(1000);
-			}
+			TemperaturIT.ventPaa("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm7'", 150);
 			Thread.sleep(2000);
 			assertEquals("40", hent("SELECT tempgrense FROM temperatur.maaler WHERE maalernavn = 'm5'"));
 			assertEquals("25", hent("SELECT tempgrense FROM temperatur.maaler WHERE maalernavn = 'm6'"));

@@ -103,6 +103,13 @@ class TemperaturIT {
 		}
 	}
 
+	/** Waits up to the given seconds till the query gives a row. */
+	static void ventPaa(String sql, int sekunder) throws Exception {
+		for (int i = 0; i < sekunder && hent(sql) == null; i++) {
+			Thread.sleep(1000);
+		}
+	}
+
 	static HttpClient klient() {
 		return HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 	}
@@ -215,9 +222,7 @@ class TemperaturIT {
 		sql("INSERT INTO temperatur.maaler VALUES ('m8','Brygga 8',true,true,30)");
 		post(klient(), "ArduinoServlet", "navn=m8&temp=30.5");
 		// The minute job: it stores the alarm, mails each receiver and raises the limit past the reading.
-		for (int i = 0; i < 70 && hent("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm8'") == null; i++) {
-			Thread.sleep(1000);
-		}
+		ventPaa("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm8'", 70);
 		assertEquals("0", hent("SELECT varsel FROM temperatur.alarm WHERE maalernavn = 'm8'"));
 		assertEquals("31", hent("SELECT tempgrense FROM temperatur.maaler WHERE maalernavn = 'm8'"));
 		assertTrue(greenMail.waitForIncomingEmail(5000, 2));
