@@ -20,9 +20,11 @@ import jakarta.mail.internet.MimeMessage;
 import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -123,14 +125,14 @@ class TemperaturIT {
 				.POST(HttpRequest.BodyPublishers.ofString(skjema)).build(), HttpResponse.BodyHandlers.ofString());
 	}
 
-	static String skjema(String mobil, String fornavn) {
-		return "fornavn=" + fornavn + "&etternavn=Nordmann&mobil=" + mobil + "&epost=kari@localhost&passord=Hemmelig1&passordRepetert=Hemmelig1";
+	static String skjema(String mobil, String fornavn, String etternavn) {
+		return "fornavn=" + URLEncoder.encode(fornavn, StandardCharsets.UTF_8) + "&etternavn=" + URLEncoder.encode(etternavn, StandardCharsets.UTF_8) + "&mobil=" + mobil + "&epost=kari@localhost&passord=Hemmelig1&passordRepetert=Hemmelig1";
 	}
 
 	/** Registers a user by mobil and returns a client logged in as that user. */
 	static HttpClient innlogget(String mobil) throws Exception {
 		HttpClient k = klient();
-		post(k, "BrukerServlet", skjema(mobil, "Kari"));
+		post(k, "BrukerServlet", skjema(mobil, "Kari", "Nordmann"));
 		HttpResponse<String> svar = post(k, "LoginServlet", "loginmobil=" + mobil + "&loginpassword=Hemmelig1");
 		assertEquals(URL + "OversiktServlet", svar.headers().firstValue("Location").orElse(""));
 		return k;
@@ -157,10 +159,12 @@ class TemperaturIT {
 	@Test
 	void registrerBruker() throws Exception {
 		HttpClient k = innlogget("90000003");
-		HttpResponse<String> ny = post(k, "BrukerServlet", skjema("90000004", "Ola"));
+		HttpResponse<String> ny = post(k, "BrukerServlet", skjema("90000004", "Åse", "Løvås"));
 		assertTrue(ny.headers().firstValue("Location").get().endsWith("BrukerServlet?nyregistrertbruker"));
-		assertTrue(get(k, "BrukerServlet?nyregistrertbruker").body().contains("Fornavn: Ola"));
-		String feil = post(k, "BrukerServlet", skjema("90000004", "O")).body();
+		String bekreftelse = get(k, "BrukerServlet?nyregistrertbruker").body();
+		assertTrue(bekreftelse.contains("Fornavn: Åse") && bekreftelse.contains("Etternavn: Løvås"));
+		assertEquals("Åse Løvås", hent("SELECT fornavn || ' ' || etternavn FROM temperatur.bruker WHERE mobil = 90000004"));
+		String feil = post(k, "BrukerServlet", skjema("90000004", "O", "Løvås")).body();
 		assertTrue(feil.contains("Ugyldig fornavn") && feil.contains("Ugyldig mobil"));
 		assertTrue(feil.contains("value=\"kari@localhost\""));
 	}
