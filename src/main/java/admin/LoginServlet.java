@@ -38,7 +38,6 @@ public class LoginServlet extends HttpServlet {
 	MaalerEAO navnEAO;
 	@EJB
 	BrukerEAO brukerEAO;
-	Bruker bruker = new Bruker();
 	List<Bruker> liste;
 	
 	String utlogging = "";
@@ -82,6 +81,7 @@ public class LoginServlet extends HttpServlet {
 		
 		boolean testMobil = false;
 		boolean testPassword = false;
+		Bruker bruker = new Bruker();
 		
 		String mobil = request.getParameter("loginmobil");			//henter mobilnummer og passord
 		String passord = request.getParameter("loginpassword");
