@@ -27,10 +27,6 @@ public class ArduinoServlet extends HttpServlet {
 	@EJB TempEAO tempEAO;
 	@EJB MaalerEAO maalerEAO;
 	@EJB AlarmEAO alarmEAO;
-	List<Maaler> maalerListe;
-	
-	String arduinonavn;
-	double temp;
 	
     public ArduinoServlet() {
         super();
@@ -42,8 +38,8 @@ public class ArduinoServlet extends HttpServlet {
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
  	
-		temp = 0;
-		arduinonavn = "no name";
+		double temp = 0;
+		String arduinonavn = "no name";
 		
 		Metoder metoder = new Metoder();
 		
@@ -53,7 +49,7 @@ public class ArduinoServlet extends HttpServlet {
 		// navn kontroll
 		if(request.getParameter("navn") != null){
 			arduinonavn = request.getParameter("navn");
-			maalerListe = maalerEAO.retrieveAll();
+			List<Maaler> maalerListe = maalerEAO.retrieveAll();
 			Iterator<Maaler> iterator = maalerListe.iterator();
 			while(iterator.hasNext()){
 				Maaler m = iterator.next();
