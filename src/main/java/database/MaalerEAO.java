@@ -33,7 +33,9 @@ public class MaalerEAO {
 		List<Maaler> liste = retrieveAll();
 		for(Maaler n : liste) {
 			System.out.println(n.toString());
-			navn = n;
+			if(n.getMaalernavn().equals(arduinonavn)) {
+				navn = n;
+			}
 		}
 		return navn;
 	}
