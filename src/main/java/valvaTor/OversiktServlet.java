@@ -25,12 +25,8 @@ public class OversiktServlet extends HttpServlet{
 	
 	@EJB TempEAO tempEAO;
 	@EJB MaalerEAO navnEAO;
-	List<Maaler> navnListe;
-	List<MovingMeasurement> jspliste;
 	
 	public void init() throws ServletException {
-		navnListe = null;
-		navnListe = navnEAO.retrieveAll();
 	}
 	
 	
@@ -40,7 +36,8 @@ public class OversiktServlet extends HttpServlet{
 		
 		if(elritix != null && elritix.getAttribute("Bruker") != null){
 
-		jspliste = new ArrayList<MovingMeasurement>();
+		List<MovingMeasurement> jspliste = new ArrayList<MovingMeasurement>();
+		List<Maaler> navnListe = navnEAO.retrieveAll();
 			
    	    if(navnListe == null){
     	   response.sendRedirect("LogoutServlet");
