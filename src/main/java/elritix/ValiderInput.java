@@ -20,7 +20,7 @@ public class ValiderInput {
 	}	
 
 	public boolean validateUsername(String username) {
-		boolean test = ("".equals(username) || username.matches("^[A-Za-z0-9ÆØÅæøå]{2,20}$"));
+		boolean test = ("".equals(username) || (username != null && username.matches("^[A-Za-z0-9ÆØÅæøå]{2,20}$")));
 			
 		return test;		
 	}
