@@ -32,7 +32,6 @@ public class InnstillingerServlet extends HttpServlet {
 	TempEAO tempEAO;
 	@EJB
 	MaalerEAO maalerEAO;
-	List<Maaler> maalerListe;
        
 
     /**
@@ -43,7 +42,7 @@ public class InnstillingerServlet extends HttpServlet {
     	// falls into the else branch.
     	HttpSession elritix = request.getSession(false);				//henter elritix, men ny blir false
     	if(elritix != null && elritix.getAttribute("Bruker") != null) {		//godkjenner elritix
-    		maalerListe = null;
+    		List<Maaler> maalerListe = null;
     		maalerListe = maalerEAO.retrieveAll();		//henter alle måler fra tabellen
     		if(maalerListe == null)
     			response.sendRedirect("LogoutServlet");
@@ -93,11 +92,13 @@ public class InnstillingerServlet extends HttpServlet {
 							device.setKritiskvarsling(false);
 						}
 					}
-					// The limit is skipped when it is missing, blank or the text "Temperatur".
-					// Otherwise it must be an integer: "35" sets the limit to 35, and non-numeric
-					// text makes parseInt throw NumberFormatException.
+					// The limit is skipped when it is missing, blank, the text "Temperatur" or not
+					// an integer: "35" sets the limit to 35, while "35,5" leaves it as it was.
 					if(tempLimit != null && !tempLimit.isEmpty() && !tempLimit.equals("Temperatur")) {
-						device.setTempgrense(Integer.parseInt(tempLimit));
+						try {
+							device.setTempgrense(Integer.parseInt(tempLimit));
+						} catch(NumberFormatException e) {
+						}
 					}
 					maalerEAO.update(device);
 				 
