@@ -27,14 +27,10 @@ public class TemperaturmaalerServlet extends HttpServlet {
 	@EJB TempEAO tempEAO;
 	@EJB MaalerEAO maalerEAO;
 	
-	Maaler maaler;
-	Maaler n;
-	
 	int sisteLagredeTemperatur = 0;
 	String melding = "";
 	String jsp = "";
 	String gatenavn = "";
-	String arduinonavn = "";
 	
 	Metoder metoder;
 
@@ -52,11 +48,11 @@ public class TemperaturmaalerServlet extends HttpServlet {
 		metoder = new Metoder();
 				
 		List<MovingTemperatures> liste = new ArrayList<MovingTemperatures>();
-		maaler = new Maaler();
+		Maaler maaler = new Maaler();
 		
-		maaler = (Maaler)getServletContext().getAttribute("navn");
+		maaler = (Maaler)elritix.getAttribute("navn");
 	
-		temperatur = tempEAO.retrieveLast(maaler.getMaalernavn());
+		temperatur = maaler == null ? null : tempEAO.retrieveLast(maaler.getMaalernavn());
 		
 		if(temperatur != null){	
 			
@@ -98,12 +94,12 @@ public class TemperaturmaalerServlet extends HttpServlet {
 			
 		if( request.getParameter("temp") != null){
 
-			arduinonavn = request.getParameter("temp").toString();
+			String arduinonavn = request.getParameter("temp").toString();
 
-			n = new Maaler();
+			Maaler n = new Maaler();
 			n = maalerEAO.retrieveOne(arduinonavn);
 			
-			getServletContext().setAttribute( "navn", n); 
+			elritix.setAttribute( "navn", n); 
 		}	
 		
 		response.sendRedirect("TemperaturmaalerServlet");
