@@ -22,7 +22,6 @@ public class BrukerServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
     
 	String utlogging = "";
-	Bruker nybruker;
 	@EJB BrukerEAO brukerEAO;
 
 	
@@ -44,17 +43,24 @@ public class BrukerServlet extends HttpServlet {
 				request.getRequestDispatcher("WEB-INF/nybruker.jsp").forward(request, response);
 			}
 			else{
-				request.setAttribute("nybruker", nybruker);
+				request.setAttribute("nybruker", elritix.getAttribute("nybruker"));
 				request.getRequestDispatcher("WEB-INF/nybrukerbekreftelse.jsp").forward(request, response);
 			}
 		}else{
 			request.setAttribute("feilmelding", "Ugyldig elritix");
-			response.sendRedirect("index.jsp");
+			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}
 
 	
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		HttpSession elritix = request.getSession(false);
+		// Without a login only while no user exists, so that the first user can be registered.
+		if((elritix == null || elritix.getAttribute("Bruker") == null) && !brukerEAO.retrieveAlle().isEmpty()){
+			request.setAttribute("feilmelding", "Ugyldig elritix");
+			request.getRequestDispatcher("index.jsp").forward(request, response);
+			return;
+		}
 			
 		ValiderInput validerInput = new ValiderInput();
 		PassordUtil passordUtil = new PassordUtil();
@@ -94,8 +100,9 @@ public class BrukerServlet extends HttpServlet {
 			
 			String kryptertPassord = passordUtil.krypterPassord(passord);
 			
-			nybruker = new Bruker(fornavn, etternavn, mobil, epost, kryptertPassord);
+			Bruker nybruker = new Bruker(fornavn, etternavn, mobil, epost, kryptertPassord);
 			brukerEAO.create(nybruker);
+			request.getSession().setAttribute("nybruker", nybruker);
 			response.sendRedirect("BrukerServlet?nyregistrertbruker");
 		}else{
 			request = validerInput.settFeilmeldinger(request, testFornavn, testEtternavn, testMobil, testEpost, testPassord, testPassordRepeter, fornavn, etternavn, mob, epost, passord, passordRep);		

@@ -6,6 +6,7 @@ package junit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -31,6 +32,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,6 +47,7 @@ class TemperaturIT {
 	static final String URL = "http://localhost:8181/temperatur/";
 	static Connection db;
 	static Process server;
+	static HttpClient admin;
 
 	@RegisterExtension
 	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP)
@@ -57,6 +60,9 @@ class TemperaturIT {
 		// Alarms off, except where a test turns them on.
 		sql("INSERT INTO temperatur.maaler VALUES ('m1','Storgata 1',true,false,30), ('m2','Lillegata 2',true,false,30)");
 		server = startPayara();
+		// The first user registers without a session, as in the README; innlogget registers the others through it.
+		admin = klient();
+		admin = innlogget("90000000");
 	}
 
 	/** Starts Payara Micro with the WAR as the README does, after the given command (faketime), and waits till it answers. */
@@ -120,9 +126,24 @@ class TemperaturIT {
 		return k.send(HttpRequest.newBuilder(URI.create(URL + sti)).build(), HttpResponse.BodyHandlers.ofString());
 	}
 
+	static HttpRequest postForesporsel(String sti, String skjema) {
+		return HttpRequest.newBuilder(URI.create(URL + sti)).header("Content-Type", "application/x-www-form-urlencoded")
+				.POST(HttpRequest.BodyPublishers.ofString(skjema)).build();
+	}
+
 	static HttpResponse<String> post(HttpClient k, String sti, String skjema) throws Exception {
-		return k.send(HttpRequest.newBuilder(URI.create(URL + sti)).header("Content-Type", "application/x-www-form-urlencoded")
-				.POST(HttpRequest.BodyPublishers.ofString(skjema)).build(), HttpResponse.BodyHandlers.ofString());
+		return k.send(postForesporsel(sti, skjema), HttpResponse.BodyHandlers.ofString());
+	}
+
+	/** Sends the requests n times over, all at the same moment, and returns the answers' bodies. */
+	static List<String> samtidig(HttpClient k, int n, HttpRequest... foresporsler) {
+		List<CompletableFuture<HttpResponse<String>>> svar = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			for (HttpRequest f : foresporsler) {
+				svar.add(k.sendAsync(f, HttpResponse.BodyHandlers.ofString()));
+			}
+		}
+		return svar.stream().map(s -> s.join().body()).toList();
 	}
 
 	static String skjema(String mobil, String fornavn, String etternavn) {
@@ -132,7 +153,7 @@ class TemperaturIT {
 	/** Registers a user by mobil and returns a client logged in as that user. */
 	static HttpClient innlogget(String mobil) throws Exception {
 		HttpClient k = klient();
-		post(k, "BrukerServlet", skjema(mobil, "Kari", "Nordmann"));
+		post(admin, "BrukerServlet", skjema(mobil, "Kari", "Nordmann"));
 		HttpResponse<String> svar = post(k, "LoginServlet", "loginmobil=" + mobil + "&loginpassword=Hemmelig1");
 		assertEquals(URL + "OversiktServlet", svar.headers().firstValue("Location").orElse(""));
 		return k;
@@ -161,12 +182,15 @@ class TemperaturIT {
 		HttpClient k = innlogget("90000003");
 		HttpResponse<String> ny = post(k, "BrukerServlet", skjema("90000004", "Åse", "Løvås"));
 		assertTrue(ny.headers().firstValue("Location").get().endsWith("BrukerServlet?nyregistrertbruker"));
+		post(admin, "BrukerServlet", skjema("90000010", "Ola", "Nordmann"));
 		String bekreftelse = get(k, "BrukerServlet?nyregistrertbruker").body();
 		assertTrue(bekreftelse.contains("Fornavn: Åse") && bekreftelse.contains("Etternavn: Løvås"));
 		assertEquals("Åse Løvås", hent("SELECT fornavn || ' ' || etternavn FROM temperatur.bruker WHERE mobil = 90000004"));
 		String feil = post(k, "BrukerServlet", skjema("90000004", "O", "Løvås")).body();
 		assertTrue(feil.contains("Ugyldig fornavn") && feil.contains("Ugyldig mobil"));
 		assertTrue(feil.contains("value=\"kari@localhost\""));
+		post(klient(), "BrukerServlet", skjema("90000011", "Per", "Nordmann"));
+		assertNull(hent("SELECT mobil FROM temperatur.bruker WHERE mobil = 90000011"), "uten innlogging når brukere finnes");
 	}
 
 	@Test
@@ -175,6 +199,9 @@ class TemperaturIT {
 		String side = get(innlogget("90000005"), "OversiktServlet").body();
 		assertTrue(side.contains("Storgata 1") && side.matches("(?s).*21[,.]5.*"));
 		assertFalse(side.contains("Lillegata 2"), "m2 har ingen avlesninger");
+		HttpClient k = innlogget("90000012");
+		String forventet = get(k, "OversiktServlet").body();
+		samtidig(k, 20, HttpRequest.newBuilder(URI.create(URL + "OversiktServlet")).build()).forEach(s -> assertEquals(forventet, s));
 	}
 
 	@Test
@@ -183,7 +210,10 @@ class TemperaturIT {
 		sql("INSERT INTO temperatur.maaler VALUES ('m3','Torget 3',true,false,30)");
 		post(klient(), "ArduinoServlet", "navn=m3&temp=10");
 		post(klient(), "ArduinoServlet", "navn=m3&temp=20");
+		HttpClient k2 = innlogget("90000013");
+		assertEquals(200, get(k2, "TemperaturmaalerServlet").statusCode(), "ingen måler valgt ennå");
 		post(k, "TemperaturmaalerServlet", "temp=m3");
+		post(k2, "TemperaturmaalerServlet", "temp=m1");
 		String side = get(k, "TemperaturmaalerServlet").body().replaceAll("\\s+", "");
 		assertTrue(side.contains("<h1>Torget3</h1>"));
 		assertTrue(side.matches(".*<td>max</td><td>20[,.]0</td>.*<td>avg</td><td>15[,.]0</td>.*<td>min</td><td>10[,.]0</td>.*"), side);
@@ -197,6 +227,8 @@ class TemperaturIT {
 		assertTrue(get(k, "InnstillingerServlet").body().replaceAll("\\s+", "").contains("<td>Lillegata2</td><td>Aktiv</td><td>35</td>"));
 		post(k, "InnstillingerServlet", "devices=m2&alarm=inactive");
 		assertEquals("false 35", hent("SELECT kritiskvarsling || ' ' || tempgrense FROM temperatur.maaler WHERE maalernavn = 'm2'"));
+		post(k, "InnstillingerServlet", "devices=m2&alarm=active&tempLimit=35,5");
+		assertEquals("true 35", hent("SELECT kritiskvarsling || ' ' || tempgrense FROM temperatur.maaler WHERE maalernavn = 'm2'"));
 	}
 
 	@Test
@@ -219,6 +251,11 @@ class TemperaturIT {
 		}
 		assertEquals("1", hent("SELECT count(*) FROM temperatur.temperatur WHERE maalernavn IN ('m4', 'ukjent')"));
 		assertEquals("19.5", hent("SELECT temperatur FROM temperatur.temperatur WHERE maalernavn = 'm4'"));
+		// Two meters posting at the same moment: each reading stays with its meter and value.
+		sql("INSERT INTO temperatur.maaler VALUES ('m6','Bakken 6',true,false,30)");
+		samtidig(klient(), 20, postForesporsel("ArduinoServlet", "navn=m4&temp=1"), postForesporsel("ArduinoServlet", "navn=m6&temp=2"));
+		assertEquals("m4 1 20, m4 19.5 1, m6 2 20", hent("SELECT string_agg(maalernavn || ' ' || temperatur || ' ' || n, ', ' ORDER BY maalernavn, temperatur) "
+				+ "FROM (SELECT maalernavn, temperatur, count(*) n FROM temperatur.temperatur WHERE maalernavn IN ('m4', 'm6') GROUP BY 1, 2) g"));
 	}
 
 	@Test
