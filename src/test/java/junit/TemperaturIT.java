@@ -122,8 +122,12 @@ class TemperaturIT {
 		return HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 	}
 
+	static HttpRequest getForesporsel(String sti) {
+		return HttpRequest.newBuilder(URI.create(URL + sti)).build();
+	}
+
 	static HttpResponse<String> get(HttpClient k, String sti) throws Exception {
-		return k.send(HttpRequest.newBuilder(URI.create(URL + sti)).build(), HttpResponse.BodyHandlers.ofString());
+		return k.send(getForesporsel(sti), HttpResponse.BodyHandlers.ofString());
 	}
 
 	static HttpRequest postForesporsel(String sti, String skjema) {
@@ -201,7 +205,7 @@ class TemperaturIT {
 		assertFalse(side.contains("Lillegata 2"), "m2 har ingen avlesninger");
 		HttpClient k = innlogget("90000012");
 		String forventet = get(k, "OversiktServlet").body();
-		samtidig(k, 20, HttpRequest.newBuilder(URI.create(URL + "OversiktServlet")).build()).forEach(s -> assertEquals(forventet, s));
+		samtidig(k, 20, getForesporsel("OversiktServlet")).forEach(s -> assertEquals(forventet, s));
 	}
 
 	@Test
