@@ -1,6 +1,6 @@
 /*
  * Shows and edits each meter's alarm settings for a logged-in user. GET and POST both require an
- * existing session with a "Bruker" attribute. Without one, they forward to index.jsp with "Elritix
+ * existing session with a "Bruker" attribute. Without one, they forward to index.jsp with "Sesjon
  * ugyldig". GET loads every Maaler and forwards the list to the settings JSP. POST changes one
  * meter's critical-alert flag and temperature limit, saves it with MaalerEAO.update, and redirects
  * back to GET so the page is rebuilt from stored data.
@@ -40,8 +40,8 @@ public class InnstillingerServlet extends HttpServlet {
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
     	// getSession(false) returns null instead of creating a session, so a visitor without one
     	// falls into the else branch.
-    	HttpSession elritix = request.getSession(false);				//henter elritix, men ny blir false
-    	if(elritix != null && elritix.getAttribute("Bruker") != null) {		//godkjenner elritix
+    	HttpSession sesjon = request.getSession(false);				//henter sesjon, men ny blir false
+    	if(sesjon != null && sesjon.getAttribute("Bruker") != null) {		//godkjenner sesjon
     		List<Maaler> maalerListe = null;
     		maalerListe = maalerEAO.retrieveAll();		//henter alle måler fra tabellen
     		if(maalerListe == null)
@@ -49,7 +49,7 @@ public class InnstillingerServlet extends HttpServlet {
     		request.setAttribute("maalerliste", maalerListe);
     		request.getRequestDispatcher("WEB-INF/innstillinger.jsp").forward(request, response);	//omdirigerer til jsp-fil
     	} else {
-    		request.setAttribute("feilmelding", "Elritix ugyldig");		//hvis elritix ikke validerer
+    		request.setAttribute("feilmelding", "Sesjon ugyldig");		//hvis sesjon ikke validerer
     		request.getRequestDispatcher("index.jsp").forward(request, response);
     	}
     }
@@ -58,8 +58,8 @@ public class InnstillingerServlet extends HttpServlet {
 	 * @see HttpServlet#doPost(HttpServletRequest request, HttpServletResponse response)
 	 */
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		HttpSession elritix = request.getSession(false);
-		if(elritix != null && elritix.getAttribute("Bruker") != null) {
+		HttpSession sesjon = request.getSession(false);
+		if(sesjon != null && sesjon.getAttribute("Bruker") != null) {
 
 			
 			// Defaults to "empty" when no device is chosen. retrieveOne then finds no meter unless
@@ -108,7 +108,7 @@ public class InnstillingerServlet extends HttpServlet {
 				// POST.
 				response.sendRedirect("InnstillingerServlet");
 			} else {
-				request.setAttribute("feilmelding", "Elritix ugyldig");
+				request.setAttribute("feilmelding", "Sesjon ugyldig");
 				request.getRequestDispatcher("index.jsp").forward(request, response);
 			}
 	}

@@ -2,7 +2,7 @@
  * Handles login by mobile number and password. GET only shows index.jsp, adding an error attribute
  * when the query string carries "feilmelding". POST validates the number with ValiderInput, loads
  * the Bruker keyed by that number and checks the password with PassordUtil. On success it starts a
- * session through Elritix and redirects to OversiktServlet. Every failure redirects to
+ * session through Sesjon and redirects to OversiktServlet. Every failure redirects to
  * LoginServlet?feilmelding, so the user lands back in GET and sees one generic error text.
  */
 package admin;
@@ -22,9 +22,9 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import elritix.PassordUtil;
-import elritix.Elritix;
-import elritix.ValiderInput;
+import sesjon.PassordUtil;
+import sesjon.Sesjon;
+import sesjon.ValiderInput;
 
 /**
  * Servlet implementation class Login
@@ -112,10 +112,10 @@ public class LoginServlet extends HttpServlet {
 				response.sendRedirect("LoginServlet?feilmelding");
 				return;
 			}
-			Elritix session = new Elritix();							//OK. Lager elritix i Elritix.java
+			Sesjon session = new Sesjon();							//OK. Lager sesjon i Sesjon.java
 			// Reached only after both the number and the password pass. utlogging is the value
 			// read in init.
-			session.startElritixVoid(request, bruker, utlogging);
+			session.startSesjonVoid(request, bruker, utlogging);
 			response.sendRedirect("OversiktServlet");				//Fortsetter til servlet med oversikt
 			
 		} else {

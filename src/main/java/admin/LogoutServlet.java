@@ -1,5 +1,5 @@
 /*
- * Ends the user's session through Elritix and sends the user back to the login page.
+ * Ends the user's session through Sesjon and sends the user back to the login page.
  */
 package admin;
 
@@ -11,14 +11,14 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import elritix.Elritix;
+import sesjon.Sesjon;
 
 @WebServlet("/LogoutServlet")
 public class LogoutServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		new Elritix().stopElritix(request);		//avslutter elritix
+		new Sesjon().stopSesjon(request);		//avslutter sesjon
 		response.sendRedirect("LoginServlet");
 	}
 

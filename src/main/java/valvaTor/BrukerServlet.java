@@ -14,8 +14,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-import elritix.PassordUtil;
-import elritix.ValiderInput;
+import sesjon.PassordUtil;
+import sesjon.ValiderInput;
 
 @WebServlet("/BrukerServlet")
 public class BrukerServlet extends HttpServlet {
@@ -36,28 +36,28 @@ public class BrukerServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		request.setCharacterEncoding("UTF-8");
 		
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		
-		if (elritix != null && elritix.getAttribute("Bruker") != null){
+		if (sesjon != null && sesjon.getAttribute("Bruker") != null){
 			if(request.getParameter("nyregistrertbruker") == null){
 				request.getRequestDispatcher("WEB-INF/nybruker.jsp").forward(request, response);
 			}
 			else{
-				request.setAttribute("nybruker", elritix.getAttribute("nybruker"));
+				request.setAttribute("nybruker", sesjon.getAttribute("nybruker"));
 				request.getRequestDispatcher("WEB-INF/nybrukerbekreftelse.jsp").forward(request, response);
 			}
 		}else{
-			request.setAttribute("feilmelding", "Ugyldig elritix");
+			request.setAttribute("feilmelding", "Ugyldig sesjon");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}
 
 	
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		// Without a login only while no user exists, so that the first user can be registered.
-		if((elritix == null || elritix.getAttribute("Bruker") == null) && !brukerEAO.retrieveAlle().isEmpty()){
-			request.setAttribute("feilmelding", "Ugyldig elritix");
+		if((sesjon == null || sesjon.getAttribute("Bruker") == null) && !brukerEAO.retrieveAlle().isEmpty()){
+			request.setAttribute("feilmelding", "Ugyldig sesjon");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 			return;
 		}

@@ -32,9 +32,9 @@ public class LoggServlet extends HttpServlet {
 	
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 			
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 
-		if(elritix != null && elritix.getAttribute("Bruker") !=null){
+		if(sesjon != null && sesjon.getAttribute("Bruker") !=null){
 		
 		Metoder metoder = new Metoder();
 
@@ -63,16 +63,16 @@ public class LoggServlet extends HttpServlet {
 		request.getRequestDispatcher("WEB-INF/logg.jsp").forward(request, response);
 		}
 		else{
-			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.setAttribute("feilmelding", "Sesjon ugyldig");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}
 
 	
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {		
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		
-		if(elritix != null && elritix.getAttribute("Bruker") !=null){
+		if(sesjon != null && sesjon.getAttribute("Bruker") !=null){
 
 		String logg = request.getParameter("slett");
 		
@@ -86,7 +86,7 @@ public class LoggServlet extends HttpServlet {
 		}
 		response.sendRedirect("LoggServlet");
 		}else{
-			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.setAttribute("feilmelding", "Sesjon ugyldig");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}

@@ -32,9 +32,9 @@ public class OversiktServlet extends HttpServlet{
 	
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {	
 		
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		
-		if(elritix != null && elritix.getAttribute("Bruker") != null){
+		if(sesjon != null && sesjon.getAttribute("Bruker") != null){
 
 		List<MovingMeasurement> jspliste = new ArrayList<MovingMeasurement>();
 		List<Maaler> navnListe = navnEAO.retrieveAll();
@@ -62,7 +62,7 @@ public class OversiktServlet extends HttpServlet{
 		request.setAttribute("jspliste", jspliste);
 		request.getRequestDispatcher("WEB-INF/oversikt.jsp").forward(request, response);
 		}else{
-			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.setAttribute("feilmelding", "Sesjon ugyldig");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 
 		}	

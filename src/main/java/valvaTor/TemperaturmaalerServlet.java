@@ -40,9 +40,9 @@ public class TemperaturmaalerServlet extends HttpServlet {
 
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		
-		if(elritix != null && elritix.getAttribute("Bruker") != null){
+		if(sesjon != null && sesjon.getAttribute("Bruker") != null){
 		
 		Temperatur temperatur = new Temperatur();
 		metoder = new Metoder();
@@ -50,7 +50,7 @@ public class TemperaturmaalerServlet extends HttpServlet {
 		List<MovingTemperatures> liste = new ArrayList<MovingTemperatures>();
 		Maaler maaler = new Maaler();
 		
-		maaler = (Maaler)elritix.getAttribute("navn");
+		maaler = (Maaler)sesjon.getAttribute("navn");
 	
 		temperatur = maaler == null ? null : tempEAO.retrieveLast(maaler.getMaalernavn());
 		
@@ -79,7 +79,7 @@ public class TemperaturmaalerServlet extends HttpServlet {
 		request.getRequestDispatcher("WEB-INF/temperaturmaaler.jsp").forward(request, response);  
 		}
 		else{
-			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.setAttribute("feilmelding", "Sesjon ugyldig");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}
@@ -88,9 +88,9 @@ public class TemperaturmaalerServlet extends HttpServlet {
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException { 
 		
-		HttpSession elritix = request.getSession(false);
+		HttpSession sesjon = request.getSession(false);
 		
-		if(elritix != null && elritix.getAttribute("Bruker") != null){
+		if(sesjon != null && sesjon.getAttribute("Bruker") != null){
 			
 		if( request.getParameter("temp") != null){
 
@@ -99,12 +99,12 @@ public class TemperaturmaalerServlet extends HttpServlet {
 			Maaler n = new Maaler();
 			n = maalerEAO.retrieveOne(arduinonavn);
 			
-			elritix.setAttribute( "navn", n); 
+			sesjon.setAttribute( "navn", n); 
 		}	
 		
 		response.sendRedirect("TemperaturmaalerServlet");
 		}else{
-			request.setAttribute("feilmelding", "Elritix ugyldig");
+			request.setAttribute("feilmelding", "Sesjon ugyldig");
 			request.getRequestDispatcher("index.jsp").forward(request, response);
 		}
 	}

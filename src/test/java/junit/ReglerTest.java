@@ -9,8 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import elritix.PassordUtil;
-import elritix.ValiderInput;
+import sesjon.PassordUtil;
+import sesjon.ValiderInput;
 
 import org.junit.jupiter.api.Test;
 

@@ -178,7 +178,7 @@ class TemperaturIT {
 	void loggUt() throws Exception {
 		HttpClient k = innlogget("90000002");
 		get(k, "LogoutServlet");
-		assertTrue(get(k, "OversiktServlet").body().contains("Elritix ugyldig"));
+		assertTrue(get(k, "OversiktServlet").body().contains("Sesjon ugyldig"));
 	}
 
 	@Test

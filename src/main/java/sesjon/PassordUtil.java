@@ -2,7 +2,7 @@
  * Hashes passwords for Bruker.passord and checks a typed password against the stored text. The
  * stored text is "salt:hash", both Base64, with PBKDF2WithHmacSHA256 over a random 16-byte salt.
  */
-package elritix;
+package sesjon;
 
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;

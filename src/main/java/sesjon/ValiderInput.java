@@ -1,4 +1,4 @@
-package elritix;
+package sesjon;
 
 import javax.servlet.http.HttpServletRequest;
 
