@@ -43,10 +43,7 @@ public class MovingMeasurement {
 		this.currentTemp = currentTemp;
 	}
 
-	/**
-	 * The date setter starts with a capital S, so callers must use SetDato, not setDato.
-	 */
-	public void SetDato(String dato)
+	public void setDato(String dato)
 	{
 		this.dato = dato;
 	}

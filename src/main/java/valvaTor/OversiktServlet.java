@@ -54,7 +54,7 @@ public class OversiktServlet extends HttpServlet{
 				mm.setCurrentTemp(temperatur.utskriftTemperatur());
 				mm.setMaalernavn(navn.getMaalernavn());
 				mm.setGatenavn(navn.getGatenavn());
-				mm.SetDato(temperatur.utskriftDato());
+				mm.setDato(temperatur.utskriftDato());
 				mm.setTid(temperatur.utskriftTid());
 				jspliste.add(mm);
 			}
