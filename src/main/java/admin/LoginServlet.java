@@ -35,7 +35,7 @@ public class LoginServlet extends HttpServlet {
 	@EJB
 	TempEAO tempEAO;
 	@EJB
-	MaalerEAO navnEAO;
+	MaalerEAO maalerEAO;
 	@EJB
 	BrukerEAO brukerEAO;
 	List<Bruker> liste;

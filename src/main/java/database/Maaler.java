@@ -52,8 +52,8 @@ public class Maaler {
 		return kritiskvarsling;
 	}
 
-	public void setKritiskvarsling(boolean kritiskvarlsing) {
-		this.kritiskvarsling = kritiskvarlsing;
+	public void setKritiskvarsling(boolean kritiskvarsling) {
+		this.kritiskvarsling = kritiskvarsling;
 	}
 
 	public int getTempgrense() {

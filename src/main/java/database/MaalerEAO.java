@@ -29,15 +29,15 @@ public class MaalerEAO {
 	}
 	
 	public synchronized Maaler retrievePrimeKey(String arduinonavn) {
-		Maaler navn = new Maaler();
+		Maaler maaler = new Maaler();
 		List<Maaler> liste = retrieveAll();
 		for(Maaler n : liste) {
 			System.out.println(n.toString());
 			if(n.getMaalernavn().equals(arduinonavn)) {
-				navn = n;
+				maaler = n;
 			}
 		}
-		return navn;
+		return maaler;
 	}
 
 	/*

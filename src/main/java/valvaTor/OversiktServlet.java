@@ -24,7 +24,7 @@ public class OversiktServlet extends HttpServlet{
 	private static final long serialVersionUID = 1L;
 	
 	@EJB TempEAO tempEAO;
-	@EJB MaalerEAO navnEAO;
+	@EJB MaalerEAO maalerEAO;
 	
 	public void init() throws ServletException {
 	}
@@ -37,23 +37,23 @@ public class OversiktServlet extends HttpServlet{
 		if(sesjon != null && sesjon.getAttribute("Bruker") != null){
 
 		List<MovingMeasurement> jspliste = new ArrayList<MovingMeasurement>();
-		List<Maaler> navnListe = navnEAO.retrieveAll();
+		List<Maaler> maalerListe = maalerEAO.retrieveAll();
 			
-   	    if(navnListe == null){
+   	    if(maalerListe == null){
     	   response.sendRedirect("LogoutServlet");
     	   return;
    	    }
    	    
-		for(Maaler navn : navnListe){
+		for(Maaler maaler : maalerListe){
 			Temperatur temperatur = new Temperatur();
-			temperatur = tempEAO.retrieveLast(navn.getMaalernavn());
+			temperatur = tempEAO.retrieveLast(maaler.getMaalernavn());
 		
 			if(temperatur != null){
 				MovingMeasurement mm = new MovingMeasurement();
 			
 				mm.setCurrentTemp(temperatur.utskriftTemperatur());
-				mm.setMaalernavn(navn.getMaalernavn());
-				mm.setGatenavn(navn.getGatenavn());
+				mm.setMaalernavn(maaler.getMaalernavn());
+				mm.setGatenavn(maaler.getGatenavn());
 				mm.setDato(temperatur.utskriftDato());
 				mm.setTid(temperatur.utskriftTid());
 				jspliste.add(mm);
