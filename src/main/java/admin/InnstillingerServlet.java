@@ -42,8 +42,7 @@ public class InnstillingerServlet extends HttpServlet {
     	// falls into the else branch.
     	HttpSession sesjon = request.getSession(false);				//henter sesjon, men ny blir false
     	if(sesjon != null && sesjon.getAttribute("Bruker") != null) {		//godkjenner sesjon
-    		List<Maaler> maalerListe = null;
-    		maalerListe = maalerEAO.retrieveAll();		//henter alle måler fra tabellen
+    		List<Maaler> maalerListe = maalerEAO.retrieveAll();		//henter alle måler fra tabellen
     		if(maalerListe == null)
     			response.sendRedirect("LogoutServlet");
     		request.setAttribute("maalerliste", maalerListe);
@@ -80,8 +79,7 @@ public class InnstillingerServlet extends HttpServlet {
 			 * Sjekker hva som har endret seg og oppdaterer modifisert maaler
 			 * 
 			 */
-			Maaler device = null;
-			device = maalerEAO.retrieveOne(devicename);
+			Maaler device = maalerEAO.retrieveOne(devicename);
 				if(device != null) {
 					// If alarm is absent, the flag stays as it is. The value "active" turns it on,
 					// and any other value turns it off.

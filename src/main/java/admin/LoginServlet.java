@@ -104,8 +104,7 @@ public class LoginServlet extends HttpServlet {
 					return;
 				}
 			}
-			String kryptertLagretPassord = "";						//denne står for passordet som er crypto
-			kryptertLagretPassord = bruker.getPassord();			//henter passordet som lagres i databasen
+			String kryptertLagretPassord = bruker.getPassord();			//henter passordet som lagres i databasen
 			testPassword = passordUtil.sjekkPassord(passord, kryptertLagretPassord);		//krysspassord i PassordUtil.java
 			if(testPassword == false) {								//passord feil
 				System.out.println("Feil melding: 92");

@@ -67,9 +67,9 @@ public class PropValues {
 			} else {
 				throw new FileNotFoundException("property file '" + propFileName + "' not found in the classpath");
 			}
-			// "a#b" gives {"a","b"}. If the key is missing, toString on the null result throws,
+			// "a#b" gives {"a","b"}. If the key is missing, split on the null result throws,
 			// which is caught, leaving the single empty string.
-			mails = prop.getProperty("emailreceivers").toString().split("#");
+			mails = prop.getProperty("emailreceivers").split("#");
 		} catch (Exception e) {
 			System.out.println("Exception: " + e);
 		} finally {

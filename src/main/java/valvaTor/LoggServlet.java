@@ -39,8 +39,7 @@ public class LoggServlet extends HttpServlet {
 		Metoder metoder = new Metoder();
 
 		List<FlyttLogg> loggListe = new ArrayList<FlyttLogg>();
-		List<Alarm> liste = new ArrayList<Alarm>();
-		liste = alarmEAO.retrieveAlle();
+		List<Alarm> liste = alarmEAO.retrieveAlle();
 		
 		if(!liste.isEmpty()){
 			for(Alarm alarm: liste){
@@ -77,8 +76,7 @@ public class LoggServlet extends HttpServlet {
 		String logg = request.getParameter("slett");
 		
 		if("slett".equals(logg)){
-			List<Alarm> liste = new ArrayList<Alarm>();	
-			liste = alarmEAO.retrieveAlle();
+			List<Alarm> liste = alarmEAO.retrieveAlle();
 			
 			for(Alarm alarm: liste){
 				alarmEAO.delete(alarm);

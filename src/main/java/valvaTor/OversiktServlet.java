@@ -45,8 +45,7 @@ public class OversiktServlet extends HttpServlet{
    	    }
    	    
 		for(Maaler maaler : maalerListe){
-			Temperatur temperatur = new Temperatur();
-			temperatur = tempEAO.retrieveLast(maaler.getMaalernavn());
+			Temperatur temperatur = tempEAO.retrieveLast(maaler.getMaalernavn());
 		
 			if(temperatur != null){
 				MovingMeasurement mm = new MovingMeasurement();

@@ -44,26 +44,21 @@ public class TemperaturmaalerServlet extends HttpServlet {
 		
 		if(sesjon != null && sesjon.getAttribute("Bruker") != null){
 		
-		Temperatur temperatur = new Temperatur();
 		metoder = new Metoder();
 				
 		List<MovingTemperatures> liste = new ArrayList<MovingTemperatures>();
-		Maaler maaler = new Maaler();
 		
-		maaler = (Maaler)sesjon.getAttribute("navn");
+		Maaler maaler = (Maaler)sesjon.getAttribute("navn");
 	
-		temperatur = maaler == null ? null : tempEAO.retrieveLast(maaler.getMaalernavn());
+		Temperatur temperatur = maaler == null ? null : tempEAO.retrieveLast(maaler.getMaalernavn());
 		
 		if(temperatur != null){	
 			
-			MovingTemperatures min = new MovingTemperatures();
-			min = hentMin(temperatur);
+			MovingTemperatures min = hentMin(temperatur);
 			
-			MovingTemperatures max = new MovingTemperatures();
-			max = hentMax(temperatur);
+			MovingTemperatures max = hentMax(temperatur);
 			
-			MovingTemperatures avg = new MovingTemperatures();  
-			avg = hentAvg(temperatur);
+			MovingTemperatures avg = hentAvg(temperatur);
 				
 			request.setAttribute("navnPaaMaaler", maaler.getGatenavn());
 			request.setAttribute("temperaturObjekt", temperatur );
@@ -94,10 +89,9 @@ public class TemperaturmaalerServlet extends HttpServlet {
 			
 		if( request.getParameter("temp") != null){
 
-			String arduinonavn = request.getParameter("temp").toString();
+			String arduinonavn = request.getParameter("temp");
 
-			Maaler n = new Maaler();
-			n = maalerEAO.retrieveOne(arduinonavn);
+			Maaler n = maalerEAO.retrieveOne(arduinonavn);
 			
 			sesjon.setAttribute( "navn", n); 
 		}	
