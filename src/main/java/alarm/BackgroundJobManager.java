@@ -48,7 +48,7 @@ public class BackgroundJobManager {
 	}
 
 	@Schedule(hour = "*", minute = "*/5", second = "0", persistent = false)		//kjøres hvert 5. minutt
-	public void someQuarterlyJob() {
+	public void someFiveMinuteJob() {
 		/*
 		 * Reaktiverer maalere og sjekker tilkoblingsstatus
 		 */
